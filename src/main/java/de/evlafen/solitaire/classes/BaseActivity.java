@@ -1,0 +1,10 @@
+package de.evlafen.solitaire.classes;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Base of the app's activities.
+ */
+public class BaseActivity extends AppCompatActivity
+{
+}
