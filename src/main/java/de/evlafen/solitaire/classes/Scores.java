@@ -40,8 +40,7 @@ public class Scores
             }
         }
 
-        for (String key : new String[]{"won_games", "played_games", "hints_shown", "undo_movements",
-                "total_time_played", "total_points_earned"}) {
+        for (String key : Prefs.GENERAL_STATISTICS) {
             editor.remove(key);
         }
 

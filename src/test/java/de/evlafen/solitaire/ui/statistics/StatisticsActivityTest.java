@@ -115,11 +115,13 @@ public class StatisticsActivityTest
     {
         StatisticsActivity activity = start();
 
-        assertEquals("Win percentage: 0.0 %", text(page(activity, 0), R.id.statisticsTextViewWinPercentage));
-        assertEquals("0", text(page(activity, 0), R.id.statisticsTotalPointsEarned));
+        View general = page(activity, 0);
+        assertEquals("Win percentage: 0.0 %", text(general, R.id.statisticsTextViewWinPercentage));
+        assertEquals("0", text(general, R.id.statisticsTotalPointsEarned));
         for (int i = 1; i <= 2; i++) {
-            assertEquals(0, rows(page(activity, i)));
-            assertEquals(View.VISIBLE, noEntries(page(activity, i)));
+            View scores = page(activity, i);
+            assertEquals(0, rows(scores));
+            assertEquals(View.VISIBLE, noEntries(scores));
         }
     }
 
