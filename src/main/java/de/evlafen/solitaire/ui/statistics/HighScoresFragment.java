@@ -33,7 +33,7 @@ public class HighScoresFragment extends Fragment
             updateCurrencySuffix();
         }
         catch(NullPointerException e) {
-            (getActivity()).finish();
+            getActivity().finish();
             return rootView;
         }
 
